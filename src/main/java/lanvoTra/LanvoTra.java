@@ -140,7 +140,8 @@ public class LanvoTra extends MWComponentInstance<LanvoTra> implements Serializa
      */
     public static void disposeAllInstances() {
         synchronized (LanvoTra.class) {
-            for (Disposable i : sInstances) {
+            // A copy, since dispose removes each instance from sInstances.
+            for (Disposable i : sInstances.toArray(new Disposable[0])) {
                 i.dispose();
             }
             sInstances.clear();
