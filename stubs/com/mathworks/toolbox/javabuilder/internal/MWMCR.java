@@ -64,18 +64,15 @@ public class MWMCR {
      * double[][] of its rows.
      *
      * @param lhs Receives the outputs.
-     * @param rhs Numbers, double arrays and strings.
+     * @param rhs Numbers and strings.
      * @param signature The function's signature.
      * @throws MWException If Octave reports an error.
      */
     public void invoke(List lhs, List rhs, MWFunctionSignature signature) throws MWException {
-        StringBuilder args = new StringBuilder();
-        for (Object arg : rhs) {
-            args.append(args.length() == 0 ? "" : ",").append(toOctave(arg));
-        }
         int n = lhs.size();
-        String out = run("a={" + args + "};o=cell(1," + n + ");" + (n > 0 ? "[o{:}]=" : "")
-            + signature.getName() + "(a{:});fprintf('\\n');for k=1:" + n + ",x=double(o{k});"
+        String out = run("a={" + toOctaveArgs(rhs) + "};o=cell(1," + n + ");"
+            + (n > 0 ? "[o{:}]=" : "") + signature.getName() + "(a{:});fprintf('\\n');for k=1:" + n
+            + ",x=double(o{k});"
             + "fprintf('%d %d',rows(x),columns(x));fprintf(' %.17g',x);fprintf('\\n');end");
         String[] lines = out.split("\n");
         for (int k = 0; k < n; k++) {
@@ -100,11 +97,8 @@ public class MWMCR {
      * @throws MWException If Octave reports an error.
      */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException {
-        StringBuilder call = new StringBuilder(signature.getName()).append("(");
-        for (int i = 0; i < args.length; i++) {
-            call.append(i == 0 ? "" : ",").append(toOctave(args[i]));
-        }
-        System.out.print(run(call + ");"));
+        System.out.print(run(signature.getName() + "(" + toOctaveArgs(Arrays.asList(args))
+            + ");"));
     }
 
     /**
@@ -114,23 +108,19 @@ public class MWMCR {
         fDisposed = true;
     }
 
+    private static String toOctaveArgs(List<?> args) throws MWException {
+        StringBuilder list = new StringBuilder();
+        for (Object arg : args) {
+            list.append(list.length() == 0 ? "" : ",").append(toOctave(arg));
+        }
+        return list.toString();
+    }
+
     private static String toOctave(Object arg) throws MWException {
         if (arg instanceof Number) {
             return String.valueOf(((Number) arg).doubleValue()).replace("Infinity", "Inf");
         } else if (arg instanceof String) {
             return "'" + ((String) arg).replace("'", "''") + "'";
-        } else if (arg instanceof double[]) {
-            StringBuilder row = new StringBuilder("[");
-            for (double d : (double[]) arg) {
-                row.append(toOctave(d)).append(" ");
-            }
-            return row.append("]").toString();
-        } else if (arg instanceof double[][]) {
-            StringBuilder matrix = new StringBuilder("[");
-            for (double[] row : (double[][]) arg) {
-                matrix.append(toOctave(row)).append(";");
-            }
-            return matrix.append("]").toString();
         }
         throw new MWException("unsupported input: " + (arg == null ? null : arg.getClass().getName()));
     }
